@@ -103,7 +103,8 @@ public class CenterControlTest {
     @Test
     public void fullScreenVideoAsksForPermissionsAndPlays() throws Exception {
         call("fullScreenVideo");
-        assertTrue(sdkLog().contains("played full-screen video YOUR_FULLSCREEN_CODE_ID"));
+        assertEquals(List.of("asked for permissions", "played full-screen video YOUR_FULLSCREEN_CODE_ID"),
+                sdkLog().subList(2, 4));
     }
 
     @Test
