@@ -168,7 +168,7 @@ public class CenterControl extends GodotPlugin {
                             RelativeLayout.LayoutParams layoutParams =new RelativeLayout.LayoutParams(600,90);
                             Display disp = getActivity().getWindowManager().getDefaultDisplay();
                             layoutParams.topMargin = disp.getHeight() - 90;
-                            layoutParams.leftMargin = (int)(disp.getWidth() - 600)/2;
+                            layoutParams.leftMargin = (disp.getWidth() - 600)/2;
                             getActivity().addContentView(backgroundLayout,layoutParams);
                             bannerContainner = new FrameLayout(getActivity());
                             RelativeLayout.LayoutParams layoutParams1 =new RelativeLayout.LayoutParams
